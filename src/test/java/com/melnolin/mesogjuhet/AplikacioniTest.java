@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.*;
@@ -68,10 +69,32 @@ public class AplikacioniTest {
         return hap(kliko(R.id.dukeNdegjuar));
     }
 
+    private ActivityController < Activity > hapTestin(int pllaka, int... teZgjedhurat) {
+        hapFillimin();
+        hapPopupin(teZgjedhurat).findViewById(pllaka).performClick();
+        return hap(shadowOf(start).getNextStartedActivity());
+    }
+
     private void mbyllReklamen() {
         Dialog reklama = ShadowDialog.getLatestDialog();
         ((ViewGroup) ((ViewGroup) reklama.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
         assertFalse(reklama.isShowing());
+    }
+
+    private void shkruaj(String pergjigja) {
+        ((EditText) ekrani.findViewById(R.id.pergjigja)).setText(pergjigja);
+        kliko(R.id.kontrollo);
+    }
+
+    /** Answers the first phrase right and the second wrong: writes eSakta, or taps the first choice, twice. */
+    private void njeDrejtNjeGabim(String eSakta) {
+        ViewGroup zgjedhjet = ekrani.findViewById(R.id.zgjedhjet);
+        for (int i = 0; i < 2; i++) {
+            if (zgjedhjet.getChildCount() > 0) zgjedhjet.getChildAt(0).performClick();
+            else shkruaj(eSakta);
+            if (i == 0) assertEquals("Saktë!", teksti(R.id.rezultati));
+        }
+        assertEquals("50%", teksti(R.id.pyetja));
     }
 
     @Test
@@ -152,5 +175,75 @@ public class AplikacioniTest {
         assertEquals(Intent.ACTION_CHOOSER, zgjedhesi.getAction());
         Intent ndarja = zgjedhesi.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(ekrani.getString(R.string.teksti_ndarjes), ndarja.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void dukeNdegjuarFletFjalenEHuaj() {
+        ActivityController < Activity > kontrolli = hapTestin(R.id.degjo_fjalen, 0, 1);
+        TextToSpeech zeri = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(zeri).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        kliko(R.id.pyetja);
+        assertEquals(List.of("Good morning", "Good morning", "Good morning"), shadowOf(zeri).getSpokenTextList());
+        njeDrejtNjeGabim("Good morning");
+        kontrolli.destroy();
+        assertTrue(shadowOf(zeri).isShutdown());
+    }
+
+    @Test
+    public void niveliNgaKartaRuanPerqindjenQeKartaLexonNeRifillim() {
+        ActivityController < Activity > kategoria = hapKategorine();
+        assertEquals("Duke ndëgjuar", teksti(R.id.activityTitle));
+        assertEquals("0%", teksti(R.id.neShtepi_3_Perqindja));
+        hap(kliko(R.id.dukeDegjuarNeshtepi_3));
+        njeDrejtNjeGabim("Good night");
+        ekrani = kategoria.pause().resume().get();
+        assertEquals("50%", teksti(R.id.neShtepi_3_Perqindja));
+    }
+
+    @Test
+    public void dukeShkruarTregonTeSakten() {
+        hapTestin(R.id.shkruaj_fjalen, 0, 1);
+        assertEquals("Duke shkruar", teksti(R.id.titulli));
+        assertEquals("Mirëmëngjes", teksti(R.id.pyetja));
+        shkruaj("  good MORNING ");
+        assertEquals("Saktë!", teksti(R.id.rezultati));
+        shkruaj("Where is the bathroom?");
+        assertEquals("Gabim! E sakta: Where is the kitchen?", teksti(R.id.rezultati));
+        assertEquals("50%", teksti(R.id.pyetja));
+    }
+
+    @Test
+    public void shkronjatDheFjaletPerzihenNgaVetFjalia() {
+        hapTestin(R.id.vendos_shkronjat_ne_vend, 0, 1);
+        char[] shkronjat = teksti(R.id.pyetja).toCharArray(), fjalia = "Good morning".toCharArray();
+        Arrays.sort(shkronjat);
+        Arrays.sort(fjalia);
+        assertArrayEquals(fjalia, shkronjat);
+        njeDrejtNjeGabim("Good morning");
+
+        hapTestin(R.id.formulo_fjalin, 0, 1);
+        assertEquals(Set.of("Good", "morning"), Set.of(teksti(R.id.pyetja).split(" ")));
+        njeDrejtNjeGabim("Good morning");
+    }
+
+    @Test
+    public void zgjedhjetPergjigjenMeAteQeTrokitet() {
+        hapTestin(R.id.selekto_fjalen, 0, 1);
+        assertTrue(((ViewGroup) ekrani.findViewById(R.id.zgjedhjet)).getChildAt(1) instanceof CheckBox);
+        njeDrejtNjeGabim(null);
+
+        hapTestin(R.id.bashkoFjalite, 0, 1);
+        assertEquals("Mirëmëngjes", teksti(R.id.pyetja));
+        njeDrejtNjeGabim(null);
+
+        hapTestin(R.id.vendos_fjalet_ne_vend, 0, 1);
+        assertEquals("Good morning", teksti(R.id.pyetja));
+        njeDrejtNjeGabim(null);
+    }
+
+    @Test
+    public void paFjaliTestiMbaronMe0() {
+        hapTestin(R.id.shkruaj_fjalen);
+        assertEquals("0%", teksti(R.id.pyetja));
     }
 }
