@@ -25,6 +25,7 @@ import java.util.*;
 @RunWith(RobolectricTestRunner.class)
 public class AplikacioniTest {
 
+    private static final String KUZHINA = "Where is the kitchen?";
     private Activity start, ekrani;
 
     @Before
@@ -81,18 +82,16 @@ public class AplikacioniTest {
         assertFalse(reklama.isShowing());
     }
 
-    private void shkruaj(String pergjigja) {
-        ((EditText) ekrani.findViewById(R.id.pergjigja)).setText(pergjigja);
-        kliko(R.id.kontrollo);
-    }
-
-    /** Answers the first phrase right and the second wrong: writes eSakta, or taps the first choice, twice. */
-    private void njeDrejtNjeGabim(String eSakta) {
+    /** Answers the first phrase right and the second wrong, writing eSakta, or tapping the first choice, twice. */
+    private void njeDrejtNjeGabim(String eSakta, String eSakta2) {
         ViewGroup zgjedhjet = ekrani.findViewById(R.id.zgjedhjet);
         for (int i = 0; i < 2; i++) {
             if (zgjedhjet.getChildCount() > 0) zgjedhjet.getChildAt(0).performClick();
-            else shkruaj(eSakta);
-            if (i == 0) assertEquals("Saktë!", teksti(R.id.rezultati));
+            else {
+                ((EditText) ekrani.findViewById(R.id.pergjigja)).setText("  " + eSakta.toUpperCase() + " ");
+                kliko(R.id.kontrollo);
+            }
+            assertEquals(i == 0 ? "Saktë!" : "Gabim! E sakta: " + eSakta2, teksti(R.id.rezultati));
         }
         assertEquals("50%", teksti(R.id.pyetja));
     }
@@ -113,12 +112,11 @@ public class AplikacioniTest {
 
     @Test
     public void mbylljaEPopupitHeqTiket() {
-        for (Runnable mbyll : List.< Runnable > of(
-                () -> ShadowDialog.getLatestDialog().findViewById(R.id.closeTestsPopup).performClick(),
-                () -> ShadowDialog.getLatestDialog().onBackPressed(),
-                () -> ShadowDialog.getLatestDialog().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0)))) {
+        for (int menyra = 0; menyra < 3; menyra++) {
             Dialog popup = hapPopupin(1);
-            mbyll.run();
+            if (menyra == 0) popup.findViewById(R.id.closeTestsPopup).performClick();
+            if (menyra == 1) popup.onBackPressed();
+            if (menyra == 2) popup.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(popup.isShowing());
             assertEquals(0, ((ListView) start.findViewById(R.id.fjalite)).getCheckedItemCount());
@@ -184,7 +182,7 @@ public class AplikacioniTest {
         shadowOf(zeri).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         kliko(R.id.pyetja);
         assertEquals(List.of("Good morning", "Good morning", "Good morning"), shadowOf(zeri).getSpokenTextList());
-        njeDrejtNjeGabim("Good morning");
+        njeDrejtNjeGabim("Good morning", KUZHINA);
         kontrolli.destroy();
         assertTrue(shadowOf(zeri).isShutdown());
     }
@@ -195,21 +193,17 @@ public class AplikacioniTest {
         assertEquals("Duke ndëgjuar", teksti(R.id.activityTitle));
         assertEquals("0%", teksti(R.id.neShtepi_3_Perqindja));
         hap(kliko(R.id.dukeDegjuarNeshtepi_3));
-        njeDrejtNjeGabim("Good night");
+        njeDrejtNjeGabim("Good night", "Where is the key?");
         ekrani = kategoria.pause().resume().get();
         assertEquals("50%", teksti(R.id.neShtepi_3_Perqindja));
     }
 
     @Test
-    public void dukeShkruarTregonTeSakten() {
+    public void dukeShkruarTregonFjalineAmtare() {
         hapTestin(R.id.shkruaj_fjalen, 0, 1);
         assertEquals("Duke shkruar", teksti(R.id.titulli));
         assertEquals("Mirëmëngjes", teksti(R.id.pyetja));
-        shkruaj("  good MORNING ");
-        assertEquals("Saktë!", teksti(R.id.rezultati));
-        shkruaj("Where is the bathroom?");
-        assertEquals("Gabim! E sakta: Where is the kitchen?", teksti(R.id.rezultati));
-        assertEquals("50%", teksti(R.id.pyetja));
+        njeDrejtNjeGabim("Good morning", KUZHINA);
     }
 
     @Test
@@ -219,26 +213,26 @@ public class AplikacioniTest {
         Arrays.sort(shkronjat);
         Arrays.sort(fjalia);
         assertArrayEquals(fjalia, shkronjat);
-        njeDrejtNjeGabim("Good morning");
+        njeDrejtNjeGabim("Good morning", KUZHINA);
 
         hapTestin(R.id.formulo_fjalin, 0, 1);
         assertEquals(Set.of("Good", "morning"), Set.of(teksti(R.id.pyetja).split(" ")));
-        njeDrejtNjeGabim("Good morning");
+        njeDrejtNjeGabim("Good morning", KUZHINA);
     }
 
     @Test
     public void zgjedhjetPergjigjenMeAteQeTrokitet() {
         hapTestin(R.id.selekto_fjalen, 0, 1);
         assertTrue(((ViewGroup) ekrani.findViewById(R.id.zgjedhjet)).getChildAt(1) instanceof CheckBox);
-        njeDrejtNjeGabim(null);
+        njeDrejtNjeGabim(null, KUZHINA);
 
         hapTestin(R.id.bashkoFjalite, 0, 1);
         assertEquals("Mirëmëngjes", teksti(R.id.pyetja));
-        njeDrejtNjeGabim(null);
+        njeDrejtNjeGabim(null, KUZHINA);
 
         hapTestin(R.id.vendos_fjalet_ne_vend, 0, 1);
         assertEquals("Good morning", teksti(R.id.pyetja));
-        njeDrejtNjeGabim(null);
+        njeDrejtNjeGabim(null, "Ku është kuzhina?");
     }
 
     @Test
