@@ -147,9 +147,9 @@ public class ShowTestsPopup extends Dialog {
             public void onClick(View view) {
 
                 // If no listener has been set, the close button does nothing.
+                // dismiss() notifies the listener through the dismiss listener below.
                 if (dismissListener != null) {
                     dismiss();
-                    dismissListener.onDissmissPopup();
                 }
             }
         });
