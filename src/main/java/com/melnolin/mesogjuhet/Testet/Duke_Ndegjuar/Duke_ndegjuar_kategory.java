@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -55,10 +54,10 @@ public class Duke_ndegjuar_kategory extends AppCompatActivity {
         setUpAds();
         new AppActionBar(
                 this,
-                (ImageButton) findViewById(R.id.backButton),
-                (TextView) findViewById(R.id.activityTitle),
+                findViewById(R.id.backButton),
+                findViewById(R.id.activityTitle),
                 getString(R.string.duke_ndegjuar),
-                (ImageButton) findViewById(R.id.shareButton),
+                findViewById(R.id.shareButton),
                 reklamat,
                 false
         );
