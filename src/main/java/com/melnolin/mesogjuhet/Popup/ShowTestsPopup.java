@@ -171,7 +171,7 @@ public class ShowTestsPopup extends Dialog {
     /**
      * Every caller passes an empty testLevel, so the LEVEL extra is never added from this dialog.
      */
-    private void goToTest(ArrayList < PhrasesJSON > duke_levizur_listSelected, String titleName, String testLevel, Class className) {
+    private void goToTest(ArrayList < PhrasesJSON > phrasesList, String titleName, String testLevel, Class className) {
 
         Intent intent = new Intent(context.getApplicationContext(), className);
 
@@ -183,10 +183,10 @@ public class ShowTestsPopup extends Dialog {
         // Never filled here, so "emrat_sound" is always sent as an empty list.
         ArrayList < String > fjaletSound = new ArrayList < >();
 
-        for (PhrasesJSON i: duke_levizur_listSelected) {
+        for (PhrasesJSON phrase: phrasesList) {
 
-            fjaletAmtareList.add(i.getNativeW());
-            fjaletHuajaList.add(i.getForeignW());
+            fjaletAmtareList.add(phrase.getNativeW());
+            fjaletHuajaList.add(phrase.getForeignW());
         }
 
         intent.putStringArrayListExtra("fjalet_amtare", fjaletAmtareList);
