@@ -33,7 +33,7 @@ public class Reklama {
             ekrani.dismiss();
             kurMbyllet.run();
         });
-        pamja.addView(x, new FrameLayout.LayoutParams(-2, -2, Gravity.END));
+        pamja.addView(x, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END));
         ekrani.setContentView(pamja);
         ekrani.setCancelable(false);
         ekrani.show();
