@@ -33,6 +33,7 @@ public abstract class Testi extends AppCompatActivity {
     private EditText pergjigja;
     private LinearLayout zgjedhjet;
     private int indeksi, teSakta;
+    private String level;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +46,7 @@ public abstract class Testi extends AppCompatActivity {
 
         Intent intent = getIntent();
         ((TextView) findViewById(R.id.titulli)).setText(intent.getStringExtra("titleName"));
-        String level = intent.getStringExtra("LEVEL");
+        level = intent.getStringExtra("LEVEL");
         if (level == null) {
             fjaletAmtare = intent.getStringArrayListExtra("fjalet_amtare");
             fjaletHuaja = intent.getStringArrayListExtra("fjalet_e_huaja");
@@ -100,7 +101,6 @@ public abstract class Testi extends AppCompatActivity {
         pyetja.setText(perqindja + "%");
 
         // A level from the listening category keeps its score under the key that the category reads.
-        String level = getIntent().getStringExtra("LEVEL");
         if (level != null) {
             String numri = getIntent().getStringExtra("LEVELS").replaceAll("\\D", "");
             getSharedPreferences("PERQINDJA_TESTET", MODE_PRIVATE).edit().putInt(level + "_level" + numri, perqindja).apply();
